@@ -114,9 +114,8 @@ public class CustomViewForDraw extends Activity {
 
 			paint.setMaskFilter(new BlurMaskFilter(80, BlurMaskFilter.Blur.NORMAL));
 
-			// setBitmap throws if firstPhoto is immutable. The strip is drawn into that shared
-			// bitmap, so it builds up over redraws.
-			this.canvas.setBitmap(MyActivity.firstPhoto);
+			// The strip is drawn into this view's own bitmap, so the shared firstPhoto stays as it is.
+			this.canvas.setBitmap(bitmap);
 			this.canvas.drawBitmap(MyActivity.firstPhoto, 0, 0, null);
 			this.canvas.drawBitmap(MyActivity.secondPhoto, region, region,
 					paint);

@@ -205,6 +205,14 @@ public class MyActivity extends Activity {
             }
 
         });
+        findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (popupVisible)
+                    return;
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
+            }
+        });
         MobileAds.initialize(this,
                 "YOUR_ADMOB_APP_ID");
 
@@ -532,10 +540,11 @@ public class MyActivity extends Activity {
                 Rect temp1 = seekBar.getProgressDrawable().getBounds();
                 seekBar.setProgressDrawable(ld);
                 seekBar.getProgressDrawable().setBounds(temp1);
-                // Progress is reset to the middle here, while splitPosition keeps its value until
-                // the next drag ends.
-                seekBar.setProgress(MyActivity.screenWidth / 2);
+                // As in the camera branch: the level is reapplied to the new drawable, and the bar
+                // keeps the split of the last drag, which Blur uses too.
+                seekBar.setMax(0);
                 seekBar.setMax(MyActivity.screenWidth);
+                seekBar.setProgress(splitPosition);
             }
         }
     }

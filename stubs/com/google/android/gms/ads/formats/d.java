@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here): only what PicClone calls.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** A native ad's view: it keeps the asset views set on it and the ad it shows. */
+public class d extends FrameLayout {
+    private View headlineView;
+    private View bodyView;
+    private View callToActionView;
+    private b nativeAd;
+
+    public d(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setNativeAd(b ad) {
+        nativeAd = ad;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here): only what PicClone calls.
+ * Loads answer later on the main looper, as a network answer would.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** The SDK's entry point: there is nothing to initialise. */
+public class h {
+    static Integer loadError;
+
+    public static void a(Context context, String appId) {
+    }
+
+    /** For tests only: every load after this call fails with errorCode; null lets loads succeed again. */
+    public static void failLoadsWith(Integer errorCode) {
+        loadError = errorCode;
+    }
+
+    static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+}
