@@ -167,6 +167,8 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         FrameLayout placeholder = dialog.findViewById(R.id.popup_adplaceholder_dialog);
         assertTrue(placeholder.getChildAt(0) instanceof NativeAppInstallAdView);
+        // The stand-in's turns give the exit dialog app-install ads: its content layout inflates too.
+        assertTrue(activity.getLayoutInflater().inflate(R.layout.native_content_ads_dialog, null) instanceof NativeContentAdView);
         dialog.findViewById(R.id.btnYes).performClick();
         assertEquals("market://search?q=pub:Example Studio", nextStartedUrl(activity));
         assertTrue(activity.isFinishing());
