@@ -86,8 +86,8 @@ public class CustomViewForDraw extends Activity {
 		}
 
 		private void continuePath(float x, float y) {
-			float dx = (float) Math.rint(x);
-			float dy = (float) Math.rint(y);
+			float dx = Math.abs(x - lastX);
+			float dy = Math.abs(y - lastY);
 			if (dx >= 2 || dy >= 2) {
 				// The midpoint is the curve's end and the previous point is its control: from
 				// (0,0) to (4,6) the curve ends at (2,3).
@@ -127,7 +127,7 @@ public class CustomViewForDraw extends Activity {
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
 			float x = event.getX();
-			float y = touchY;
+			float y = event.getY();
 			Log.v("onTouchEvent", "x:" + x + "/y:" + y);
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -154,7 +154,7 @@ public class CustomViewForDraw extends Activity {
 				return false;
 			}
 			invalidate();
-			return false;
+			return true;
 		}
 	}
 }

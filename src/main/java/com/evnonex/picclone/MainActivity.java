@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                             String marketUrl = url.replace("market://details?id=", "");
                             webView.loadUrl(bannerUrl);
                             openMarketUrl("market://details?id=" + marketUrl);
-                            return super.shouldOverrideUrlLoading(view, url);
+                            return true;
                         }
                     });
                 } else {
@@ -605,10 +605,10 @@ public class MainActivity extends Activity implements View.OnClickListener
                 } else {
                     adLoadingLayout.setVisibility(View.GONE);
                 }
-                return super.onKeyDown(keyCode, event);
+                return true;
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

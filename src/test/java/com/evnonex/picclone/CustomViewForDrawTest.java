@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,5 +47,24 @@ public class CustomViewForDrawTest {
         MyActivityTest.assertColor(Color.RED, shown.getPixel(40, y));
         MyActivityTest.assertColor(Color.BLUE, shown.getPixel(240, y));
         assertEquals(Color.RED, MyActivity.firstPhoto.getPixel(240, y));
+    }
+
+    @Test
+    public void aDragCarriesThePathFromThePressAlongTheFinger() throws Exception {
+        MyActivity.firstPhoto = photo(Color.RED);
+        MyActivity.secondPhoto = photo(Color.BLUE);
+        CustomViewForDraw activity = Robolectric.buildActivity(CustomViewForDraw.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View view = content.getChildAt(0);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 100, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 140, 0));
+
+        Field field = view.getClass().getDeclaredField("path");
+        field.setAccessible(true);
+        RectF bounds = new RectF();
+        ((Path) field.get(view)).computeBounds(bounds, true);
+        assertEquals(new RectF(160, 100, 180, 120), bounds);
     }
 }

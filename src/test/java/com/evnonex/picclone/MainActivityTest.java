@@ -52,7 +52,8 @@ public class MainActivityTest {
     }
 
     private Dialog pressBack(MainActivity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -131,7 +132,7 @@ public class MainActivityTest {
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(activity.bannerUrl, shadowOf(webView).getLastLoadedUrl());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.other.app");
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.other.app"));
         assertEquals("market://details?id=com.other.app", nextStartedUrl(activity));
     }
 
@@ -165,6 +166,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         Dialog dialog = pressBack(activity);
         assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
         FrameLayout placeholder = dialog.findViewById(R.id.popup_adplaceholder_dialog);
         assertTrue(placeholder.getChildAt(0) instanceof NativeAppInstallAdView);
         // The stand-in's turns give the exit dialog app-install ads: its content layout inflates too.
