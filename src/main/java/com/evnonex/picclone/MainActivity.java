@@ -38,20 +38,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.b;
-import com.google.android.gms.ads.formats.c;
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +66,16 @@ public class MainActivity extends Activity implements View.OnClickListener
     String bannerUrl = "http://ads.example/BadgeAd/Android/startad.php?id=com.evnonex.picclone";
     Button startButton, moreButton, freeButton;
     private RelativeLayout adLoadingLayout;
-    private g interstitialAd;
-    private c_2 adRequest;
+    private InterstitialAd interstitialAd;
+    private AdRequest adRequest;
     Context context;
     WebView webView;
     private LinearLayout popupButton;
     boolean appInstallAdReady;
-    private f nativeAppInstallAd;
-    private f popupAppInstallAd;
-    private com.google.android.gms.ads.formats.g nativeContentAd;
-    private com.google.android.gms.ads.formats.g popupContentAd;
+    private NativeAppInstallAd nativeAppInstallAd;
+    private NativeAppInstallAd popupAppInstallAd;
+    private NativeContentAd nativeContentAd;
+    private NativeContentAd popupContentAd;
     boolean isAppInstallAd;
     Animation scaleAnimation;
     ImageView popupImage;
@@ -90,21 +91,21 @@ public class MainActivity extends Activity implements View.OnClickListener
         ViewGroup.LayoutParams params = adLoadingLayout.getLayoutParams();
         params.height = screenHeight;
         adLoadingLayout.setLayoutParams(params);
-        interstitialAd = new g(this);
-        interstitialAd.a(bannerAdUnitId);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(bannerAdUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adLoadingLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 try {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -112,20 +113,20 @@ public class MainActivity extends Activity implements View.OnClickListener
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 adLoadingLayout.setVisibility(View.GONE);
             }
         });
-        adRequest = new c_2.a()
-                .a();
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
-    private void populateAppInstallAd(f nativeAppInstallAd, NativeAppInstallAdView adView) {
-        nativeAppInstallAd.j().a(new i.a() {
+    private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                       @Override
-                                      public void d() {
-                                          super.d();
+                                      public void onVideoEnd() {
+                                          super.onVideoEnd();
                                       }
                                   }
         );
@@ -142,11 +143,11 @@ public class MainActivity extends Activity implements View.OnClickListener
                 loadNativeAds();
             }
         });
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mediaParams.width = display.getWidth();
         mediaParams.height = (int) (display.getHeight() / 3.5f);
@@ -157,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         adView.setNativeAd(nativeAppInstallAd);
     }
 
-    private void populateContentAd(com.google.android.gms.ads.formats.g nativeContentAd, NativeContentAdView adView) {
+    private void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentAdsTitle));
         adView.setBodyView(adView.findViewById(R.id.contentAdsBody));
         // Register the view used for the ad image.
@@ -177,21 +178,21 @@ public class MainActivity extends Activity implements View.OnClickListener
                 loadNativeAds();
             }
         });
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-        b.b_2 logoImage = nativeContentAd.e();
+        ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
-        List<b.b_2> images = nativeContentAd.c();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeContentAd);
@@ -244,7 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         LinearLayout popupContainer = (LinearLayout) exitDialog.findViewById(R.id.layoutContainer_dialog);
         if (hasPopupAd) {
             popupContainer.setVisibility(View.VISIBLE);
-            d adView;
+            NativeAdView adView;
             if (isAppInstallAd) {
                 adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_popup_dialog, null);
                 populateDialogAppInstallAd(popupAppInstallAd, (NativeAppInstallAdView) adView);
@@ -258,11 +259,11 @@ public class MainActivity extends Activity implements View.OnClickListener
         exitDialog.show();
     }
 
-    private void populateDialogAppInstallAd(f nativeAppInstallAd, NativeAppInstallAdView adView) {
-        nativeAppInstallAd.j().a(new i.a() {
+    private void populateDialogAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                       @Override
-                                      public void d() {
-                                          super.d();
+                                      public void onVideoEnd() {
+                                          super.onVideoEnd();
                                       }
                                   }
         );
@@ -275,17 +276,17 @@ public class MainActivity extends Activity implements View.OnClickListener
         adView.setBodyView(adView.findViewById(R.id.popup_appinstall_body_dialog));
         adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action_dialog));
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAppInstallAd);
     }
 
 
-    private void populateDialogContentAd(com.google.android.gms.ads.formats.g nativeContentAd, NativeContentAdView adView) {
+    private void populateDialogContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mediaParams.height = (int) (display.getHeight() / 3.5f);
         View imageLayout = adView.findViewById(R.id.contentAdsImage_dialog);
@@ -295,21 +296,21 @@ public class MainActivity extends Activity implements View.OnClickListener
         adView.setImageView(adView.findViewById(R.id.contentAdsImage_dialog));
         adView.setCallToActionView(adView.findViewById(R.id.contentAction_dialog));
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-        b.b_2 logoImage = nativeContentAd.e();
+        ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
-        List<b.b_2> images = nativeContentAd.c();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeContentAd);
@@ -372,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                     popupContainer.setVisibility(View.VISIBLE);
                     popupShowing = true;
                     if (popupContainer.getVisibility() == View.VISIBLE) {
-                        d adView;
+                        NativeAdView adView;
                         if (appInstallAdReady) {
                             adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_popup, null);
                             populateAppInstallAd(nativeAppInstallAd, (NativeAppInstallAdView) adView);
@@ -489,7 +490,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 }
             } catch (Exception e) {
             }
-            h.a(this, "ca-app-pub-0000000000000000~0000000000");
+            MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
             popupButton = (LinearLayout) findViewById(R.id.popupButton);
             popupAdPlaceholder = (FrameLayout) findViewById(R.id.popup_adplaceholder);
             popupContainer = (LinearLayout) findViewById(R.id.layoutContainer);
@@ -508,12 +509,12 @@ public class MainActivity extends Activity implements View.OnClickListener
     }
 
     private void loadNativeAds() {
-        b_2.a builder = new b_2.a(getApplicationContext(), "ca-app-pub-0000000000000000/0000000002");
-        builder.a(new f.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/0000000002");
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f appInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 appInstallAdReady = true;
-                Bitmap adIconBitmap = ((BitmapDrawable) appInstallAd.e().a()).getBitmap();
+                Bitmap adIconBitmap = ((BitmapDrawable) appInstallAd.getIcon().getDrawable()).getBitmap();
                 popupImage.setImageBitmap(adIconBitmap);
                 nativeAppInstallAd = appInstallAd;
                 popupButton.setVisibility(View.VISIBLE);
@@ -521,15 +522,15 @@ public class MainActivity extends Activity implements View.OnClickListener
                 popupButton.startAnimation(scaleAnimation);
             }
         });
-        builder.a(new com.google.android.gms.ads.formats.g.a() {
+        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.formats.g contentAds) {
+            public void onContentAdLoaded(NativeContentAd contentAds) {
 
                 appInstallAdReady = false;
                 Bitmap adIconBitmap = null;
                 try {
-                    if (contentAds.e() != null && contentAds.e().a() != null)
-                        adIconBitmap = ((BitmapDrawable) contentAds.e().a()).getBitmap();
+                    if (contentAds.getLogo() != null && contentAds.getLogo().getDrawable() != null)
+                        adIconBitmap = ((BitmapDrawable) contentAds.getLogo().getDrawable()).getBitmap();
                     if (adIconBitmap == null) {
                         adIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_ads);
                     }
@@ -545,47 +546,47 @@ public class MainActivity extends Activity implements View.OnClickListener
                 popupButton.startAnimation(scaleAnimation);
             }
         });
-        b_2 adLoader = builder.a(new a_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
-        }).a();
-        adLoader.a(new c_2.a().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadPopupAds() {
-        b_2.a builder = new b_2.a(getApplicationContext(), "ca-app-pub-0000000000000000/0000000003");
-        builder.a(new f.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/0000000003");
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f appInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 hasPopupAd = true;
                 isAppInstallAd = true;
                 popupAppInstallAd = appInstallAd;
             }
         });
-        builder.a(new com.google.android.gms.ads.formats.g.a() {
+        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.formats.g contentAds) {
+            public void onContentAdLoaded(NativeContentAd contentAds) {
                 hasPopupAd = true;
                 isAppInstallAd = false;
                 popupContentAd = contentAds;
             }
         });
-        j videoOptions = new j.a()
-                .a(true)
-                .a();
-        c adOptions = new c.a()
-                .a(videoOptions)
-                .a();
-        builder.a(adOptions);
-        b_2 adLoader = builder.a(new a_2() {
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 hasPopupAd = false;
             }
-        }).a();
-        adLoader.a(new c_2.a().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MaskActivity extends Activity {
         // 1080x1080 on a 1080x1920 screen.
         rootLayout.getLayoutParams().height = width;
         rootLayout.getLayoutParams().width = width;
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
@@ -56,7 +56,7 @@ public class MaskActivity extends Activity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -82,7 +82,7 @@ public class MaskActivity extends Activity {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest1);
     }
 
@@ -157,8 +157,8 @@ public class MaskActivity extends Activity {
         // code.
         if (requestCode == 30) {
 
-            interstitialAd.a();
-            interstitialAd.b();
+            interstitialAd.isLoaded();
+            interstitialAd.show();
 
         }
     }

@@ -106,7 +106,7 @@ public class MyActivity extends Activity {
         blurInterstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadBlurAd();
             }
         });
@@ -116,7 +116,7 @@ public class MyActivity extends Activity {
         exitInterstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadExitAd();
             }
         });
@@ -138,8 +138,8 @@ public class MyActivity extends Activity {
                     combinedPhoto = blendBitmaps(firstPhoto, secondPhoto);
                     Intent intent = new Intent(MyActivity.this, MaskActivity.class);
                     startActivity(intent);
-                    if (blurInterstitialAd.a()) {
-                        blurInterstitialAd.b();
+                    if (blurInterstitialAd.isLoaded()) {
+                        blurInterstitialAd.show();
                         return;
                     }
                 }
@@ -269,15 +269,15 @@ public class MyActivity extends Activity {
     }
 
     private void loadExitAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         exitInterstitialAd.loadAd(adRequest1);
     }
 
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
-        nativeAppInstallAd.j().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -285,12 +285,12 @@ public class MyActivity extends Activity {
         adView.setBodyView(adView.findViewById(R.id.popup_appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.popup_appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAppInstallAd.e().a());
+                nativeAppInstallAd.getIcon().getDrawable());
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -341,13 +341,13 @@ public class MyActivity extends Activity {
         });
         // Some assets are guaranteed to be in every NativeContentAd.
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeContentAd.f());
+        ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(
-                nativeContentAd.f());
-        NativeAd.Image logoImage = nativeContentAd.e();
+                nativeContentAd.getCallToAction());
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 
         // Some aren't guaranteed, however, and should be checked.
@@ -355,16 +355,16 @@ public class MyActivity extends Activity {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getLogoView())
-                    .setImageDrawable(logoImage.a());
+                    .setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
-        List<NativeAd.Image> images = nativeContentAd.c();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
         // Only the first image is shown. With an empty list the image view keeps its layout
         // contents.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(
-                    images.get(0).a());
+                    images.get(0).getDrawable());
         }
 
         adView.setNativeAd(nativeContentAd);
@@ -373,7 +373,7 @@ public class MyActivity extends Activity {
 
     private void loadBlurAd() {
         AdRequest adRequest1 = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         blurInterstitialAd.loadAd(adRequest1);
     }
 
@@ -558,8 +558,8 @@ public class MyActivity extends Activity {
             popupLayout.setVisibility(View.GONE);
             popupVisible = false;
         } else {
-            if (exitInterstitialAd.a()) {
-                exitInterstitialAd.b();
+            if (exitInterstitialAd.isLoaded()) {
+                exitInterstitialAd.show();
             }
             super.onBackPressed();
         }
@@ -577,7 +577,7 @@ public class MyActivity extends Activity {
 
                 // Show the app install ad.
                 appInstallAdLoaded = true;
-                Bitmap bitmapImage = ((BitmapDrawable) ad.e().a()).getBitmap();
+                Bitmap bitmapImage = ((BitmapDrawable) ad.getIcon().getDrawable()).getBitmap();
                 popupImageView.setImageBitmap(bitmapImage);
                 nativeAppInstallAd = ad;
                 popupTrigger.setVisibility(View.VISIBLE);
@@ -597,8 +597,8 @@ public class MyActivity extends Activity {
                 // If the icon drawable is missing or is not a BitmapDrawable, the bundled ads icon
                 // is used instead.
                 try {
-                    if (ad.e() != null && ad.e().a() != null) {
-                        bitmapImage = ((BitmapDrawable) ad.e().a()).getBitmap();
+                    if (ad.getLogo() != null && ad.getLogo().getDrawable() != null) {
+                        bitmapImage = ((BitmapDrawable) ad.getLogo().getDrawable()).getBitmap();
                     }
                     if (bitmapImage == null)
                         bitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_ads);
@@ -620,7 +620,7 @@ public class MyActivity extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().loadAd(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class MainActivityTest {
     public void failedLoadsHideTheCoverAndDropThePopupAd() {
         MainActivity activity = launch();
         assertTrue(activity.hasPopupAd);
-        h.failLoadsWith(2);
+        MobileAds.failLoadsWith(2);
         try {
             MainActivity failed = launch();
             assertEquals(View.GONE, failed.findViewById(R.id.ad_loading_layout).getVisibility());
@@ -79,7 +79,7 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.hasPopupAd);
         } finally {
-            h.failLoadsWith(null);
+            MobileAds.failLoadsWith(null);
         }
     }
 

@@ -85,9 +85,9 @@ public class MaskActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(photoshare).getResultCode());
 
         InterstitialAd interstitial = interstitial();
-        assertTrue(interstitial.a());
+        assertTrue(interstitial.isLoaded());
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
-        assertFalse(interstitial.a());
+        assertFalse(interstitial.isLoaded());
     }
 
     private InterstitialAd interstitial() throws ReflectiveOperationException {

@@ -3,12 +3,14 @@
  */
 package com.google.android.gms.ads;
 
-public class AdListener extends a_2 {
+/** Told when a load failed, when an ad loaded and when it was closed. */
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
     }
 }

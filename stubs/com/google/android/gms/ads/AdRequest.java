@@ -3,14 +3,15 @@
  */
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+/** An ad request; the stand-in needs nothing in it. */
+public class AdRequest {
     public static class Builder {
         /** Names a test device; every device is one here. */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

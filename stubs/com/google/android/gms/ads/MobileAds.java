@@ -4,9 +4,22 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-public class MobileAds extends h {
+/** The SDK's entry point: there is nothing to initialise. Loads answer later on the main looper, as a network answer would. */
+public class MobileAds {
+    static Integer loadError;
+
     public static void initialize(Context context, String appId) {
-        a(context, appId);
+    }
+
+    /** For tests only: every load after this call fails with errorCode; null lets loads succeed again. */
+    public static void failLoadsWith(Integer errorCode) {
+        loadError = errorCode;
+    }
+
+    static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }

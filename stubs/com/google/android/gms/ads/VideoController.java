@@ -3,11 +3,17 @@
  */
 package com.google.android.gms.ads;
 
-public class VideoController extends i {
+/** Video controller: it keeps the callbacks given to it. */
+public class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        a(callbacks);
+        this.callbacks = callbacks;
     }
 
-    public abstract static class VideoLifecycleCallbacks extends i.a {
+    public abstract static class VideoLifecycleCallbacks {
+        /** The video has ended. */
+        public void onVideoEnd() {
+        }
     }
 }

@@ -6,13 +6,43 @@ package com.google.android.gms.ads.formats;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
+/** A native ad: its headline, body and call to action. */
 public abstract class NativeAd {
-    /** A placeholder image of one plain colour. */
-    public static class Image extends b.b_2 {
+    private final CharSequence headline;
+    private final CharSequence body;
+    private final CharSequence callToAction;
+
+    NativeAd(CharSequence headline, CharSequence body, CharSequence callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
+    public final CharSequence getHeadline() {
+        return headline;
+    }
+
+    public final CharSequence getBody() {
+        return body;
+    }
+
+    public final CharSequence getCallToAction() {
+        return callToAction;
+    }
+
+    /** An ad's image: a placeholder of one plain colour. */
+    public static class Image {
+        private final Drawable drawable;
+
         Image(Context context, int color) {
-            super(new BitmapDrawable(context.getResources(),
-                    Bitmap.createBitmap(new int[]{color}, 1, 1, Bitmap.Config.ARGB_8888)));
+            drawable = new BitmapDrawable(context.getResources(),
+                    Bitmap.createBitmap(new int[]{color}, 1, 1, Bitmap.Config.ARGB_8888));
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
         }
     }
 }

@@ -8,20 +8,22 @@ import android.graphics.Color;
 
 import com.google.android.gms.ads.VideoController;
 
-public class NativeAppInstallAd extends f {
+/** App-install ad: an icon and a video controller. */
+public class NativeAppInstallAd extends NativeAd {
+    private final NativeAd.Image icon;
+    private final VideoController videoController = new VideoController();
+
     public NativeAppInstallAd(Context context) {
-        super("Sample App", "A placeholder app-install ad.", "Install",
-                new NativeAd.Image(context, Color.rgb(67, 160, 71)), new VideoController());
+        super("Sample App", "A placeholder app-install ad.", "Install");
+        icon = new NativeAd.Image(context, Color.rgb(67, 160, 71));
     }
 
-    @Override
-    public NativeAd.Image e() {
-        return (NativeAd.Image) super.e();
+    public NativeAd.Image getIcon() {
+        return icon;
     }
 
-    @Override
-    public VideoController j() {
-        return (VideoController) super.j();
+    public VideoController getVideoController() {
+        return videoController;
     }
 
     public interface OnAppInstallAdLoadedListener {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class NativeAppInstallAdView extends d {
+public class NativeAppInstallAdView extends NativeAdView {
     private View iconView;
     private MediaView mediaView;
 

@@ -9,21 +9,21 @@ import android.graphics.Color;
 import java.util.Collections;
 import java.util.List;
 
-public class NativeContentAd extends g {
+/** Content ad: its images, and a logo, which may be null; the stand-in has none. */
+public class NativeContentAd extends NativeAd {
+    private final List<NativeAd.Image> images;
+
     public NativeContentAd(Context context) {
-        super("Sample Content", "A placeholder content ad.", "Open", null,
-                Collections.singletonList(new NativeAd.Image(context, Color.rgb(30, 136, 229))));
+        super("Sample Content", "A placeholder content ad.", "Open");
+        images = Collections.singletonList(new NativeAd.Image(context, Color.rgb(30, 136, 229)));
     }
 
-    @Override
-    public NativeAd.Image e() {
-        return (NativeAd.Image) super.e();
+    public NativeAd.Image getLogo() {
+        return null;
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public List<NativeAd.Image> c() {
-        return super.c();
+    public List<NativeAd.Image> getImages() {
+        return images;
     }
 
     public interface OnContentAdLoadedListener {

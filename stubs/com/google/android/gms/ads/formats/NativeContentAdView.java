@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class NativeContentAdView extends d {
+public class NativeContentAdView extends NativeAdView {
     private View imageView;
     private View logoView;
 

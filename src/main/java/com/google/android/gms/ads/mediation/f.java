@@ -11,7 +11,7 @@ import java.util.Map;
 public class f {
     private View a;
     protected View e_3;
-    private com.google.android.gms.ads.i f;
+    private com.google.android.gms.ads.VideoController f;
     /**
      * g is never assigned in this class, so h() returns false unless a subclass overrides it.
      */
@@ -34,7 +34,7 @@ public class f {
     public void a(View view, Map<String, View> firstViews, Map<String, View> secondViews) {
     }
 
-    public final void a(com.google.android.gms.ads.i value) {
+    public final void a(com.google.android.gms.ads.VideoController value) {
         this.f = value;
     }
 
@@ -78,7 +78,7 @@ public class f {
         return this.a;
     }
 
-    public final com.google.android.gms.ads.i g() {
+    public final com.google.android.gms.ads.VideoController g() {
         return this.f;
     }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.VideoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class MediationMapperTest {
         mapper.a(extras);
         mapper.a(true);
         mapper.b(true);
-        i videoController = new i();
+        VideoController videoController = new VideoController();
         mapper.a(videoController);
         assertSame(extras, mapper.c());
         assertTrue(mapper.a());

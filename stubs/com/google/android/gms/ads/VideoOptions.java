@@ -3,24 +3,23 @@
  */
 package com.google.android.gms.ads;
 
-/** Video options. */
-public class j {
+public class VideoOptions {
     private final boolean startMuted;
 
-    j(boolean startMuted) {
+    VideoOptions(boolean startMuted) {
         this.startMuted = startMuted;
     }
 
-    public static class a {
+    public static class Builder {
         private boolean startMuted;
 
-        public a a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        public j a() {
-            return new j(startMuted);
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /** A native ad's view: it keeps the asset views set on it and the ad it shows. */
-public class d extends FrameLayout {
+public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private b nativeAd;
+    private NativeAd nativeAd;
 
-    public d(Context context, AttributeSet attrs) {
+    public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -43,7 +43,7 @@ public class d extends FrameLayout {
         return callToActionView;
     }
 
-    public void setNativeAd(b ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }
