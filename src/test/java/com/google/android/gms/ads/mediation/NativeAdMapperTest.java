@@ -14,21 +14,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediationMapperTest {
+public class NativeAdMapperTest {
     @Test
     public void mapperHoldsTheExtrasFlagsAndVideoControllerItsCallerGives() {
-        f mapper = new f();
+        NativeAdMapper mapper = new NativeAdMapper();
         Bundle extras = new Bundle();
-        mapper.a(extras);
-        mapper.a(true);
-        mapper.b(true);
+        mapper.setExtras(extras);
+        mapper.setOverrideImpressionRecording(true);
+        mapper.setOverrideClickHandling(true);
         VideoController videoController = new VideoController();
-        mapper.a(videoController);
-        assertSame(extras, mapper.c());
-        assertTrue(mapper.a());
-        assertTrue(mapper.b());
-        assertSame(videoController, mapper.g());
-        assertNull(mapper.f());
-        assertFalse(mapper.h());
+        mapper.setVideoController(videoController);
+        assertSame(extras, mapper.getExtras());
+        assertTrue(mapper.getOverrideImpressionRecording());
+        assertTrue(mapper.getOverrideClickHandling());
+        assertSame(videoController, mapper.getVideoController());
+        assertNull(mapper.getMediaView());
+        assertFalse(mapper.hasVideoContent());
     }
 }
