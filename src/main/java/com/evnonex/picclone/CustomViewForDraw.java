@@ -52,9 +52,9 @@ public class CustomViewForDraw extends Activity {
 			super(context);
 
 			@SuppressWarnings("deprecation")
-			BitmapDrawable ob = new BitmapDrawable(getResources(),
+			BitmapDrawable background = new BitmapDrawable(getResources(),
 					MyActivity.firstPhoto);
-			setBackground(ob);
+			setBackground(background);
 			// The blended region is bounded by the display size, not by the view's measured size.
 			Display display = getWindowManager().getDefaultDisplay();
 			viewHeight = display.getHeight();

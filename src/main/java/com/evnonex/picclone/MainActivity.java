@@ -59,7 +59,7 @@ import java.util.List;
 
 public class MainActivity extends Activity implements View.OnClickListener
 {
-    private static String bannerAdUnitId = "ca-app-pub-0000000000000000/0000000001";
+    private static String interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000001";
     Display display;
     private int screenWidth;
     private int screenHeight;
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         params.height = screenHeight;
         adLoadingLayout.setLayoutParams(params);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(bannerAdUnitId);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         });
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         });
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         NativeAd.Image logoImage = nativeContentAd.getLogo();
@@ -278,7 +278,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon_dialog));
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         // Assign native ad object to the native view.
@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         adView.setLogoView(adView.findViewById(R.id.contentAdsLogo_dialog));
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         NativeAd.Image logoImage = nativeContentAd.getLogo();
@@ -454,8 +454,8 @@ public class MainActivity extends Activity implements View.OnClickListener
             startButton.setOnClickListener(MainActivity.this);
             moreButton.setOnClickListener(MainActivity.this);
             freeButton.setOnClickListener(MainActivity.this);
-            LinearLayout lyt = (LinearLayout)findViewById(R.id.startbuttonlayout);
-            lyt.setPadding(0, padding, 0, 0);
+            LinearLayout startButtonLayout = (LinearLayout)findViewById(R.id.startbuttonlayout);
+            startButtonLayout.setPadding(0, padding, 0, 0);
             webView = (WebView) findViewById(R.id.webView);
             try {
                 if (isNetworkAvailable()) {

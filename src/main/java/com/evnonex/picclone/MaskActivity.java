@@ -40,9 +40,9 @@ public class MaskActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maskscreen);
-        Display di = getWindowManager().getDefaultDisplay();
-        int height = di.getHeight();
-        int width = di.getWidth();
+        Display display = getWindowManager().getDefaultDisplay();
+        int height = display.getHeight();
+        int width = display.getWidth();
         rootLayout = (RelativeLayout) findViewById(R.id.relative);
         // The preview area is made square, with both sides set to the display width, e.g.
         // 1080x1080 on a 1080x1920 screen.
@@ -82,8 +82,7 @@ public class MaskActivity extends Activity {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     private void shareImage(String appName1, Bitmap image) {

@@ -49,7 +49,6 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.List;
 
 public class MyActivity extends Activity {
@@ -182,9 +181,9 @@ public class MyActivity extends Activity {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar seekBarr) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 // splitPosition changes only when a drag ends, not on every progress change.
-                splitPosition = seekBarr.getProgress();
+                splitPosition = seekBar.getProgress();
                 System.out.println("Progress bar" + String.valueOf(splitPosition - screenWidth));
             }
         });
@@ -222,12 +221,12 @@ public class MyActivity extends Activity {
         popupAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale);
         // Adding Popup Animatation
         popupImageView = (ImageView) findViewById(R.id.popUpImageView);
-        Bitmap icon1 = BitmapFactory.decodeResource(getResources(), R.drawable.capture);
+        Bitmap captureIcon = BitmapFactory.decodeResource(getResources(), R.drawable.capture);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The popup icon is a square 90% as tall as the capture icon.
-        layoutParams.width = (int) (icon1.getHeight() * 0.9);
-        layoutParams.height = (int) (icon1.getHeight() * 0.9);
+        layoutParams.width = (int) (captureIcon.getHeight() * 0.9);
+        layoutParams.height = (int) (captureIcon.getHeight() * 0.9);
         popupImageView.setLayoutParams(layoutParams);
         //Setting popuup ads size
         popupLayout.setVisibility(View.INVISIBLE);
@@ -269,8 +268,7 @@ public class MyActivity extends Activity {
     }
 
     private void loadExitAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        exitInterstitialAd.loadAd(adRequest1);
+        exitInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
@@ -287,21 +285,21 @@ public class MyActivity extends Activity {
         adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
                 nativeAppInstallAd.getIcon().getDrawable());
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        layoutParam.width = (int) display.getWidth();
+        layoutParam.width = display.getWidth();
         // The media view spans the full display width and the display height divided by 3.5, e.g.
         // 1920 / 3.5 gives 548 px.
         layoutParam.height = (int) (display.getHeight() / 3.5f);
-        MediaView me = (MediaView) adView.findViewById(R.id.popup_appinstall_image);
-        me.setLayoutParams(layoutParam);
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.popup_appinstall_image);
+        mediaView.setLayoutParams(layoutParam);
 
-        adView.setMediaView(me);
+        adView.setMediaView(mediaView);
         adView.setNativeAd(nativeAppInstallAd);
         // Set the onclick for Close Button
         adView.findViewById(R.id.close_ad_popup)
@@ -343,7 +341,7 @@ public class MyActivity extends Activity {
 
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getCallToActionView()).setText(
                 nativeContentAd.getCallToAction());
@@ -372,9 +370,8 @@ public class MyActivity extends Activity {
     }
 
     private void loadBlurAd() {
-        AdRequest adRequest1 = new AdRequest.Builder()
-                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        blurInterstitialAd.loadAd(adRequest1);
+        blurInterstitialAd.loadAd(new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
@@ -401,9 +398,9 @@ public class MyActivity extends Activity {
             if (ld != null) {
                 // A new progress drawable has empty bounds. Copying the old ones lets it draw at
                 // once without waiting for layout.
-                Rect temp = seekBar.getProgressDrawable().getBounds();
+                Rect bounds = seekBar.getProgressDrawable().getBounds();
                 seekBar.setProgressDrawable(ld);
-                seekBar.getProgressDrawable().setBounds(temp);
+                seekBar.getProgressDrawable().setBounds(bounds);
                 // Setting max to 0 first makes setMax(screenWidth) count as a change, so the
                 // progress level is reapplied to the new drawable.
                 seekBar.setMax(0);
@@ -433,9 +430,8 @@ public class MyActivity extends Activity {
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bitmap, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
     }
 
     @SuppressLint("NewApi")
@@ -467,8 +463,7 @@ public class MyActivity extends Activity {
                                       int rotation) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        InputStream isBm = new ByteArrayInputStream(data);
-        BitmapFactory.decodeStream(isBm, null, options);
+        BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, options);
         int srcW = options.outWidth;
         int srcH = options.outHeight;
         int inSampleSize = 1;
@@ -484,8 +479,7 @@ public class MyActivity extends Activity {
         options.inSampleSize = inSampleSize;
         options.inScaled = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        InputStream isBm1 = new ByteArrayInputStream(data);
-        Bitmap decodedBitmap = BitmapFactory.decodeStream(isBm1, null, options);
+        Bitmap decodedBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, options);
         // Createa matrix for the manipulation
         Matrix matrix = new Matrix();
         // Resize the bit map
@@ -518,9 +512,9 @@ public class MyActivity extends Activity {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
-                Bitmap temp = BitmapFactory.decodeFile(picturePath);
+                Bitmap picked = BitmapFactory.decodeFile(picturePath);
                 // Gallery images are stretched to the screen size without rotation.
-                Bitmap scaled = scaleBitmap(temp, MyActivity.screenWidth, MyActivity.screenHeight);
+                Bitmap scaled = scaleBitmap(picked, MyActivity.screenWidth, MyActivity.screenHeight);
                 LayerDrawable ld;
                 if (photoCount == 0){
                     photoCount++;
@@ -531,15 +525,15 @@ public class MyActivity extends Activity {
                 }
                 else if (photoCount == 1){
                     photoCount++;
-                    secondPhoto  = scaleBitmap(temp,MyActivity.screenWidth,MyActivity.screenHeight);
+                    secondPhoto  = scaleBitmap(picked,MyActivity.screenWidth,MyActivity.screenHeight);
                     secondDrawable = new BitmapDrawable(getResources(), secondPhoto);
                     ld = new LayerDrawable(new Drawable[]{secondDrawable, clipDrawable});
                 }
                 else return;
 
-                Rect temp1 = seekBar.getProgressDrawable().getBounds();
+                Rect bounds = seekBar.getProgressDrawable().getBounds();
                 seekBar.setProgressDrawable(ld);
-                seekBar.getProgressDrawable().setBounds(temp1);
+                seekBar.getProgressDrawable().setBounds(bounds);
                 // As in the camera branch: the level is reapplied to the new drawable, and the bar
                 // keeps the split of the last drag, which Blur uses too.
                 seekBar.setMax(0);
