@@ -7,7 +7,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The SDK's entry point: there is nothing to initialise. Loads answer later on the main looper, as a network answer would. */
+/**
+ * The SDK's entry point: there is nothing to initialise. Loads answer later on the main looper, as
+ * a network answer would.
+ */
 public class MobileAds {
     static Integer loadError;
 
